@@ -1,0 +1,5 @@
+package com.solnero.datatronic.app.clientes.dto;
+
+public interface ClienteProjection {
+    String getNombre();
+}

@@ -1,0 +1,5 @@
+package com.solnero.datatronic.app.equipos.dto;
+
+public interface EquiposSimpleProjection {
+     String getModelo();
+}

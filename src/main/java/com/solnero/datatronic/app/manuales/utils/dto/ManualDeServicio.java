@@ -1,0 +1,4 @@
+package com.solnero.datatronic.app.manuales.utils.dto;
+
+public record ManualDeServicio(String url, Boolean status) {
+}

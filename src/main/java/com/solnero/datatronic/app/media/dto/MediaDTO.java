@@ -1,0 +1,6 @@
+package com.solnero.datatronic.app.media.dto;
+
+import java.util.List;
+
+public record MediaDTO(List<ImagenDTO> imagenes, List<VideoDTO> videos) {
+}

@@ -1,0 +1,6 @@
+package com.solnero.datatronic.app.tipoMantenimiento.dto;
+
+public record TipoMantenimientoDTO(
+        Integer id,
+        String descripcion) {
+}

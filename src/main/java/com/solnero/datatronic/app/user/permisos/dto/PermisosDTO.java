@@ -1,0 +1,6 @@
+package com.solnero.datatronic.app.user.permisos.dto;
+
+public record PermisosDTO(Integer id,
+                          String nombre
+) {
+}

@@ -1,0 +1,6 @@
+package com.solnero.datatronic.app.user.permisos.projections;
+
+public interface PermisoProjection {
+    Integer getId();
+    String getNombre();
+}

@@ -1,0 +1,6 @@
+package com.solnero.datatronic.app.user.usuario.projection;
+
+public interface ModulosOfUsuarioProjection {
+   Integer getId();
+   String getNombre();
+}
