@@ -32,21 +32,21 @@ public class ClienteController {
     private final ServicioClientes servicioClientes;
 
     @GetMapping
-    @CheckPermission(permiso = {"clientes:read"})
+    @CheckPermission(permiso = "clientes:read")
     public ResponseEntity<List<ClientesDTO>> obtenerClientes() {
 
         return ResponseEntity.ok(servicioClientes.obtenerClientes());
     }
 
     @GetMapping("/sucursal/{id}")
-    @CheckPermission(permiso = {"clientes:read"})
+    @CheckPermission(permiso = "clientes:read")
     public ResponseEntity<List<ClientesDTO>> obtenerClientesBySycursal(@PathVariable Integer id) {
 
         return ResponseEntity.ok(servicioClientes.obtenerClientesBySycursal(id));
     }
 
     @GetMapping("sucursal/datatable/{id}")
-    @CheckPermission(permiso = {"clientes:read"})
+    @CheckPermission(permiso = "clientes:read")
     public ResponseEntity<Page<ClientesDTO>> getClientesBySucursal(
             @PageableDefault(page = 0, size = 10, sort = "id", direction = Sort.Direction.DESC) Pageable pageable,
             @PathVariable Integer id,
@@ -56,7 +56,7 @@ public class ClienteController {
     }
 
     @GetMapping("/paginados")
-    @CheckPermission(permiso = {"clientes:read"})
+    @CheckPermission(permiso = "clientes:read")
     public ResponseEntity<Page<ClientesDTO>> obtenerClientes(
             @PageableDefault(page = 0, size = 10, sort = "id", direction = Sort.Direction.DESC) Pageable pageable,
             @RequestParam(required = false) String keyword
@@ -66,14 +66,14 @@ public class ClienteController {
     }
 
     @GetMapping("/{id}")
-    @CheckPermission(permiso = {"clientes:readbyid"})
+    @CheckPermission(permiso = "clientes:readbyid")
     public ResponseEntity<ClientesDTO> obtenerClientePorId(@PathVariable Integer id) {
 
         return ResponseEntity.ok(servicioClientes.obtenerClientePorId(id));
     }
 
     @PostMapping
-    @CheckPermission(permiso = {"clientes:write"})
+    @CheckPermission(permiso = "clientes:write")
     public ResponseEntity<Map<String,String>> guardarCliente(@ModelAttribute ClientesRequest clientesRequest) {
 
          servicioClientes.guardarCliente(clientesRequest);
@@ -82,14 +82,14 @@ public class ClienteController {
 
 
     @PutMapping("/{id}")
-    @CheckPermission(permiso = {"clientes:update"})
+    @CheckPermission(permiso = "clientes:update")
     public ResponseEntity<Map<String,String>> actualizarCliente(@ModelAttribute ClientesRequest clientesRequest,@PathVariable Integer id) {
         servicioClientes.actualizarCliente(clientesRequest,id);
         return ResponseEntity.ok(Map.of("mensaje","Cliente actualizado"));
     }
 
     @DeleteMapping("/{id}")
-    @CheckPermission(permiso = {"clientes:delete"})
+    @CheckPermission(permiso = "clientes:delete")
     public ResponseEntity<Map<String,String>> eliminarCliente(@PathVariable Integer id) {
         servicioClientes.eliminarCliente(id);
         return ResponseEntity.ok(Map.of("mensaje","Cliente eliminado"));
