@@ -135,10 +135,29 @@ public class ServiciosPerfilesImpl implements ServicioPerfiles {
 
   @Override
   public void actualizarPerfil(PerfilesRequest perfilesRequest, Integer id) {
+    log.info("Actualizando perfil con ID : {}", id);
+    Perfiles perfiles = perfilRepositorio.findByIdAndStatusTrue(id)
+        .orElseThrow(() -> {
+          log.error("Perfil no encontrado");
+          return new PerfilNotFoundException("Perfil no encontrado");
+        });
+
+    perfiles.setNombre(perfilesRequest.getNombre());
+    perfiles.setDescripcion(perfilesRequest.getDescripcion());
+    perfilRepositorio.save(perfiles);
+    log.info("Perfil con ID : {} actualizado con éxito", id);
   }
 
   @Override
   public void guardarPerfil(PerfilesRequest perfilesRequest) {
+    log.info("Guardando perfil");
+    Perfiles perfiles = Perfiles.builder()
+        .nombre(perfilesRequest.getNombre())
+        .descripcion(perfilesRequest.getDescripcion())
+        .status(true)
+        .build();
+    perfilRepositorio.save(perfiles);
+    log.info("Perfil guardado con éxito");
   }
 
   @Override
