@@ -157,4 +157,14 @@ abstract class ApiTest {
                 .param("descripcion", "Revision de etapa " + idEtapa).param("estadoSeguimiento", "En proceso")
                 .param("fechaInicio", LocalDate.now().toString())).andExpect(status().isOk()), "$.seguimientoId");
     }
+
+    protected Integer crearTipoMantenimiento(String descripcion) throws Exception {
+        adminJson(post("/tipoMantenimiento"), Map.of("descripcion", descripcion)).andExpect(status().isOk());
+        return idEn("/tipoMantenimiento", "$", "descripcion", descripcion);
+    }
+
+    protected Integer crearFalla(String codigo) throws Exception {
+        adminJson(post("/fallas"), Map.of("codigoFalla", codigo, "descripcion", "Falla " + codigo)).andExpect(status().isOk());
+        return idEn("/fallas/all", "$", "codigoFalla", codigo);
+    }
 }

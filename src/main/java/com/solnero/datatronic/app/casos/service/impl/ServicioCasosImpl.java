@@ -330,16 +330,13 @@ public class ServicioCasosImpl implements ServicioCasos {
   @Override public Page<CasosDTO> obtenerCasosPorFallas(Integer idFalla, Pageable pageable, String keyword) {
     log.info("Obteniendo casos por fallas");
     if (keyword != null && !keyword.trim().isEmpty()) {
-      List<CasosDTO> casos = casosRepositorio.findCasosByFallaIdAndKeyword(idFalla, keyword, pageable).stream()
-          .map(casosDTOMapper::casosToCasosDTO).toList();
+      Page<CasosDTO> casos = casosRepositorio.findCasosByFallaIdAndKeyword(idFalla, keyword, pageable)
+          .map(casosDTOMapper::casosToCasosDTO);
       if (casos.isEmpty()) {
         log.error("No se encontraron diagnosticos con la falla con ID: {}", idFalla);
         throw new CasosNotFoundException("No se encontraron diagnosticos con la falla con ID: " + idFalla);
       }
-      int start = (int) Math.min(pageable.getOffset(), casos.size());
-      int end = Math.min(start + pageable.getPageSize(), casos.size());
-      List<CasosDTO> pageContent = casos.subList(start, end);
-      return new PageImpl<>(pageContent, pageable, casos.size());
+      return casos;
     } else {
       List<CasosDTO> casos = casosRepositorio.findCasosByFallaId(idFalla).stream()
           .map(casosDTOMapper::casosToCasosDTO).toList();

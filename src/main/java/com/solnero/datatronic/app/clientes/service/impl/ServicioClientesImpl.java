@@ -45,7 +45,7 @@ public class ServicioClientesImpl implements ServicioClientes {
     @Override
     public List<ClientesDTO> obtenerClientesBySycursal(Integer idSucursal) {
         log.info("Obteniendo clientes por sucursal: {}", idSucursal);
-        return clientesRepository.findByIdAndStatusTrue(idSucursal)
+        return clientesRepository.findAllBySucursalIdAndStatusTrue(idSucursal, Pageable.unpaged())
                 .stream()
                 .map(clientesDTOMapper::clienteToDto)
                 .toList();
@@ -87,17 +87,8 @@ public class ServicioClientesImpl implements ServicioClientes {
             return clientesRepository.findAllBySucursalIdAndKeyWordAndStatusTrue(keyword, pageable, idSucursal)
                     .map(clientesDTOMapper::clienteToDto);
         } else {
-            List<ClientesDTO> clientes = clientesRepository.findAllBySucursalIdAndStatusTrue(idSucursal, pageable)
-                    .stream()
-                    .map(clientesDTOMapper::clienteToDto)
-                    .toList();
-
-            int start = Math.min((int) pageable.getOffset(), clientes.size());
-            int end = Math.min((start + pageable.getPageSize()), clientes.size());
-
-            List<ClientesDTO> pageContent = clientes.subList(start, end);
-
-            return new PageImpl<>(pageContent, pageable, clientes.size());
+            return clientesRepository.findAllBySucursalIdAndStatusTrue(idSucursal, pageable)
+                    .map(clientesDTOMapper::clienteToDto);
         }
     }
 

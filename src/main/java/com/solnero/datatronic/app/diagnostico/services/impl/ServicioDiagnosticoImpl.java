@@ -169,6 +169,7 @@ public class ServicioDiagnosticoImpl implements ServicioDiagnostico {
             diagnosticoRequest.getMedia().forEach(imagenes -> {
                 Media imagen = new Media();
                 imagen.setDiagnostico(diagnostico);
+                imagen.setTipoArchivo(fileProcessor.getMediaType(imagenes));
                 imagen.setRuta(fileProcessor.uploadSingleMediaToFileSystem(imagenes));
                 imagen.setTipoEntidad("DIAGNOSTICO");
                 imagen.setStatus(true);
