@@ -9,8 +9,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 
 import java.time.LocalDate;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -166,5 +168,28 @@ abstract class ApiTest {
     protected Integer crearFalla(String codigo) throws Exception {
         adminJson(post("/fallas"), Map.of("codigoFalla", codigo, "descripcion", "Falla " + codigo)).andExpect(status().isOk());
         return idEn("/fallas/all", "$", "codigoFalla", codigo);
+    }
+
+    protected Integer crearUsuario(String usuario, Map<String, Object> datos) throws Exception {
+        Map<String, Object> cuerpo = new HashMap<>(Map.of("usuario", usuario, "contrasena", "Clave123", "nombres", "Usuario " + usuario,
+                "perfiles", Set.of(1)));
+        cuerpo.putAll(datos);
+        adminJson(post("/usuarios"), cuerpo).andExpect(status().isOk());
+        return idEn("/usuarios", "$", "usuario", usuario);
+    }
+
+    // los permisos del perfil administrador, leidos por la API
+    protected void asignarPermiso(Integer idUsuario, String permiso) throws Exception {
+        List<Integer> ids = leer(adminJson(post("/perfiles/modulos-permissions"), Map.of("idusuario", 1)),
+                "$.modulos[*].permisos[?(@.nombre == '" + permiso + "')].id");
+        adminJson(post("/usuarios/asignarpermisos"), Map.of("idusuario", idUsuario, "idpermisos", ids)).andExpect(status().isOk());
+    }
+
+    protected Integer crearDiagnostico(Integer idSeguimiento, Integer idTipo, Integer idFalla) throws Exception {
+        admin(multipart("/diagnostico").file(pdf("pdf")).file(foto("media")).param("seguimientoId", idSeguimiento.toString())
+                .param("tipoMantenimientoId", idTipo.toString()).param("fallasId", idFalla.toString())
+                .param("descripcion", "Rodillo gastado").param("estadoGarantia", "true")).andExpect(status().isOk());
+        List<Integer> ids = leer(admin(get("/diagnostico")), "$[?(@.seguimiento.id == " + idSeguimiento + ")].id");
+        return ids.get(0);
     }
 }

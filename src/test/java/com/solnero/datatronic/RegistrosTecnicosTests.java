@@ -29,18 +29,10 @@ class RegistrosTecnicosTests extends ApiTest {
         idTipo = crearTipoMantenimiento(unico("Correctivo"));
     }
 
-    private Integer crearDiagnostico(Integer idSeguimiento, Integer idFalla) throws Exception {
-        admin(multipart("/diagnostico").file(pdf("pdf")).file(foto("media")).param("seguimientoId", idSeguimiento.toString())
-                .param("tipoMantenimientoId", idTipo.toString()).param("fallasId", idFalla.toString())
-                .param("descripcion", "Rodillo gastado").param("estadoGarantia", "true")).andExpect(status().isOk());
-        List<Integer> ids = leer(admin(get("/diagnostico")), "$[?(@.seguimiento.id == " + idSeguimiento + ")].id");
-        return ids.get(0);
-    }
-
     @Test
     void unDiagnosticoSeGuardaConFallasYPdfYAlActualizarSeAgreganFotos() throws Exception {
         String codigo = unico("F");
-        Integer id = crearDiagnostico(idSeguimiento, crearFalla(codigo));
+        Integer id = crearDiagnostico(idSeguimiento, idTipo, crearFalla(codigo));
         admin(get("/diagnostico/" + id)).andExpect(status().isOk())
                 .andExpect(jsonPath("$.fallas[*].codigoFalla", contains(codigo)))
                 .andExpect(jsonPath("$.tipoMantenimientoId").value(idTipo))
@@ -60,8 +52,8 @@ class RegistrosTecnicosTests extends ApiTest {
     @Test
     void losCasosDeUnaFallaSePaginanConSuTotal() throws Exception {
         Integer idFalla = crearFalla(unico("F"));
-        crearDiagnostico(idSeguimiento, idFalla);
-        crearDiagnostico(crearSeguimiento(crearCaso(datosCaso(), unico("REG"), "Abierto"), 2), idFalla);
+        crearDiagnostico(idSeguimiento, idTipo, idFalla);
+        crearDiagnostico(crearSeguimiento(crearCaso(datosCaso(), unico("REG"), "Abierto"), 2), idTipo, idFalla);
 
         admin(get("/casos/falla/" + idFalla).param("size", "1").param("page", "1")).andExpect(status().isOk())
                 .andExpect(jsonPath("$.content.length()").value(1)).andExpect(jsonPath("$.totalElements").value(2));

@@ -6,9 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,18 +27,12 @@ class SeguridadTests extends ApiTest {
     @Test
     void sinElPermisoSeRechazaHastaQueSeAsigna() throws Exception {
         String usuario = unico("tecnico");
-        adminJson(post("/usuarios"), Map.of("usuario", usuario, "contrasena", "Clave123", "nombres", "Tecnico",
-                "perfiles", Set.of(1))).andExpect(status().isOk());
+        Integer idUsuario = crearUsuario(usuario, Map.of());
         String token = token(usuario, "Clave123");
         como(token, get("/etapas")).andExpect(status().isForbidden())
                 .andExpect(jsonPath("$.message").value("No tienes permiso para realizar esta acción : etapas:read"));
 
-        Integer idUsuario = idEn("/usuarios", "$", "usuario", usuario);
-        List<Integer> idsEtapasRead = leer(adminJson(post("/perfiles/modulos-permissions"), Map.of("idusuario", 1)),
-                "$.modulos[*].permisos[?(@.nombre == 'etapas:read')].id");
-        adminJson(post("/usuarios/asignarpermisos"), Map.of("idusuario", idUsuario, "idpermisos", idsEtapasRead))
-                .andExpect(status().isOk());
-
+        asignarPermiso(idUsuario, "etapas:read");
         como(token, get("/etapas")).andExpect(status().isOk()).andExpect(jsonPath("$[*].nombre", hasItem("Registro")));
     }
 
