@@ -30,8 +30,8 @@ import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequ
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://${DB_HOST:127.0.0.1}:${DB_PORT:3306}/datatronic_test?createDatabaseIfNotExist=true",
         "spring.jpa.hibernate.ddl-auto=create",
-        "file.upload.media_path=target/test-uploads/media/",
-        "file.upload.pdf_path=target/test-uploads/pdf/"})
+        "file.upload.media_path=${user.dir}/target/test-uploads/media/",
+        "file.upload.pdf_path=${user.dir}/target/test-uploads/pdf/"})
 @AutoConfigureMockMvc
 abstract class ApiTest {
 
