@@ -43,8 +43,8 @@ public class JWTServiceImpl implements JWTService {
   private static final Duration DURACION_TOKEN = Duration.ofHours(8);
   private static final String CLAIM_ROLES = "roles";
 
-  private final Resource llavePrivada;
-  private final Resource llavePublica;
+  private final PrivateKey llavePrivada;
+  private final RSAPublicKey llavePublica;
 
   @Override
   public String generarJWT(Integer id, String email, Collection<? extends GrantedAuthority> roles, UserDetails userDetails)
@@ -58,7 +58,7 @@ public class JWTServiceImpl implements JWTService {
         .expirationTime(Date.from(ahora.plus(DURACION_TOKEN)))
         .build();
     SignedJWT jwt = new SignedJWT(new JWSHeader(JWSAlgorithm.RS256), claims);
-    jwt.sign(new RSASSASigner(leerLlavePrivada()));
+    jwt.sign(new RSASSASigner(llavePrivada));
     log.info("Token generado para el usuario: {}", email);
     return jwt.serialize();
   }
@@ -67,7 +67,7 @@ public class JWTServiceImpl implements JWTService {
   public JWTClaimsSet verificarToken(String jwtToken, UserDetails userDetails)
       throws IOException, NoSuchAlgorithmException, InvalidKeySpecException, ParseException, JOSEException {
     SignedJWT jwt = SignedJWT.parse(jwtToken);
-    if (!jwt.verify(new RSASSAVerifier(leerLlavePublica()))) {
+    if (!jwt.verify(new RSASSAVerifier(llavePublica))) {
       throw new TokenInvalidException("La firma del token no es valida");
     }
     JWTClaimsSet claims = jwt.getJWTClaimsSet();
@@ -91,23 +91,18 @@ public class JWTServiceImpl implements JWTService {
     return roles == null ? List.of() : roles.stream().map(SimpleGrantedAuthority::new).toList();
   }
 
-  private PrivateKey leerLlavePrivada() throws IOException, NoSuchAlgorithmException, InvalidKeySpecException {
-    return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(leerPem(llavePrivada)));
-  }
-
-  private RSAPublicKey leerLlavePublica() throws IOException, NoSuchAlgorithmException, InvalidKeySpecException {
-    return (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(leerPem(llavePublica)));
-  }
-
   // contenido en base64 de un archivo PEM, sin las lineas BEGIN/END
   private static byte[] leerPem(Resource archivo) throws IOException {
     String pem = new String(archivo.getInputStream().readAllBytes(), StandardCharsets.US_ASCII);
     return Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
   }
 
+  // las llaves se leen una vez, al arrancar
   public JWTServiceImpl(@Value("${jwt.llave-privada}") final Resource llavePrivada,
-      @Value("${jwt.llave-publica}") final Resource llavePublica) {
-    this.llavePrivada = llavePrivada;
-    this.llavePublica = llavePublica;
+      @Value("${jwt.llave-publica}") final Resource llavePublica)
+      throws IOException, NoSuchAlgorithmException, InvalidKeySpecException {
+    KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+    this.llavePrivada = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(leerPem(llavePrivada)));
+    this.llavePublica = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(leerPem(llavePublica)));
   }
 }
