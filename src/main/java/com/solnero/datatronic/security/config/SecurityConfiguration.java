@@ -77,6 +77,7 @@ public class SecurityConfiguration {
         .authorizeHttpRequests((auth) -> {
           auth.requestMatchers("/auth/**").permitAll();
           auth.requestMatchers("/usuarios/modulos").permitAll();
+          auth.requestMatchers("/error").permitAll();
           auth.anyRequest().authenticated();
         });
 
