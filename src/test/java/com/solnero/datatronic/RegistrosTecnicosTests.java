@@ -85,8 +85,11 @@ class RegistrosTecnicosTests extends ApiTest {
         admin(get("/prueba-calidad/" + id)).andExpect(status().isOk()).andExpect(jsonPath("$.rutasPdf.length()").value(1))
                 .andExpect(jsonPath("$.media.imagenes.length()").value(1));
 
-        admin(multipart(HttpMethod.PUT, "/prueba-calidad/" + id).param("seguimientoId", idSeguimiento.toString())
+        admin(multipart(HttpMethod.PUT, "/prueba-calidad/" + id).file(pdf("pdf")).file(foto("media"))
+                .param("seguimientoId", idSeguimiento.toString())
                 .param("descripcion", "Prueba repetida").param("observaciones", "Aprobada")).andExpect(status().isOk());
         admin(get("/prueba-calidad")).andExpect(jsonPath("$[?(@.id == " + id + ")].observaciones", hasItem("Aprobada")));
+        admin(get("/prueba-calidad/" + id)).andExpect(jsonPath("$.rutasPdf.length()").value(2))
+                .andExpect(jsonPath("$.media.imagenes.length()").value(2));
     }
 }

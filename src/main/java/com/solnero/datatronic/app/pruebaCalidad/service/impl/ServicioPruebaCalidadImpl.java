@@ -101,6 +101,9 @@ public class ServicioPruebaCalidadImpl implements ServicioPruebaCalidad {
 
         pruebaCalidadRepository.save(pruebaCalidad);
 
+        this.mediaSaver.saveMedia(pruebaCalidad, pruebaCalidadRequest.getMedia(), "PRUEBA_CALIDAD");
+        this.mediaSaver.savePdfs(pruebaCalidad, pruebaCalidadRequest.getPdf(), "PRUEBA_CALIDAD");
+
         log.info("Prueba de calidad con ID : {} actualizada correctamente",id);
 
     }
