@@ -8,11 +8,13 @@ import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
+import org.springframework.mock.web.MockMultipartFile;
 
 class ClientesTests extends ApiTest {
 
@@ -33,6 +35,22 @@ class ClientesTests extends ApiTest {
 
         admin(delete("/clientes/" + id)).andExpect(status().isOk());
         admin(get("/clientes")).andExpect(jsonPath("$[*].id", not(hasItem(id))));
+    }
+
+    @Test
+    void laFotoDelClienteSeGuardaYUnaSinExtensionSeRechaza() throws Exception {
+        Integer idSucursal = crearSucursal(unico("Sucursal"));
+        String documento = unico("DNI");
+        MockMultipartFile img = foto("img");
+        admin(multipart("/clientes").file(img).param("numerodoc", documento).param("departamento", "Lima")
+                .param("provincia", "Lima").param("distrito", "Miraflores").param("idSucursal", idSucursal.toString()))
+                .andExpect(status().isOk());
+        String ruta = leer(admin(get("/clientes/" + idEn("/clientes", "$", "numeroDocumento", documento))), "$.rutaFotoCliente");
+        admin(get("/media/" + ruta)).andExpect(status().isOk()).andExpect(content().bytes(img.getBytes()));
+
+        admin(multipart("/clientes").file(new MockMultipartFile("img", "foto", "image/png", img.getBytes()))
+                .param("numerodoc", unico("DNI")).param("idSucursal", idSucursal.toString()))
+                .andExpect(status().isBadRequest()).andExpect(jsonPath("$.message").value("El archivo no tiene extensión"));
     }
 
     @Test

@@ -31,12 +31,14 @@ class ManualesTests extends ApiTest {
         admin(get("/download-pdf/" + urlServicio)).andExpect(content().bytes(servicio.getBytes()));
         admin(get("/manuales").param("keyword", modelo)).andExpect(jsonPath("$.content[*].id", contains(id)));
 
-        admin(multipart(HttpMethod.PUT, "/manuales/" + id).file(pdf("manualesDePartes")).param("marcaEquipo", "Epson")
+        MockMultipartFile partesSinExtension = new MockMultipartFile("manualesDePartes", "partes", "application/pdf", pdf("x").getBytes());
+        admin(multipart(HttpMethod.PUT, "/manuales/" + id).file(partesSinExtension).param("marcaEquipo", "Epson")
                 .param("modeloEquipo", modelo).param("tipoEquipo", "Multifuncional").param("idDistribuidor", idDistribuidor.toString())
                 .param("manualesExistentesServicio", urlServicio)).andExpect(status().isOk());
         admin(get("/manuales/" + id)).andExpect(jsonPath("$.tipoEquipo").value("Multifuncional"))
                 .andExpect(jsonPath("$.manuales.servicios[*].url", contains(urlServicio)))
-                .andExpect(jsonPath("$.manuales.partes.length()").value(1));
+                .andExpect(jsonPath("$.manuales.partes.length()").value(1))
+                .andExpect(jsonPath("$.manuales.partes[0].url", startsWith("partes-")));
 
         admin(delete("/manuales/" + id)).andExpect(status().isOk());
         admin(get("/manuales/" + id)).andExpect(status().isNotFound()).andExpect(jsonPath("$.message").value("Manual no encontrado"));

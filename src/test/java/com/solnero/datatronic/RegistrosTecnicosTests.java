@@ -2,6 +2,7 @@ package com.solnero.datatronic;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasItem;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -14,6 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
+import org.springframework.mock.web.MockMultipartFile;
 
 // Diagnostico, desarrollo y prueba de calidad de un seguimiento
 class RegistrosTecnicosTests extends ApiTest {
@@ -31,6 +33,11 @@ class RegistrosTecnicosTests extends ApiTest {
 
     @Test
     void unDiagnosticoSeGuardaConFallasYPdfYAlActualizarSeAgreganFotos() throws Exception {
+        Integer fallaEliminada = crearFalla(unico("F"));
+        admin(delete("/fallas/" + fallaEliminada)).andExpect(status().isOk());
+        admin(multipart("/diagnostico").param("seguimientoId", idSeguimiento.toString()).param("tipoMantenimientoId", idTipo.toString())
+                .param("fallasId", fallaEliminada.toString())).andExpect(status().isNotFound());
+
         String codigo = unico("F");
         Integer id = crearDiagnostico(idSeguimiento, idTipo, crearFalla(codigo));
         admin(get("/diagnostico/" + id)).andExpect(status().isOk())
@@ -40,11 +47,12 @@ class RegistrosTecnicosTests extends ApiTest {
                 .andExpect(jsonPath("$.rutasPdf.length()").value(1));
 
         String otroCodigo = unico("F");
-        admin(multipart(HttpMethod.PUT, "/diagnostico/" + id).file(foto("media")).param("seguimientoId", idSeguimiento.toString())
+        MockMultipartFile pdfSinExtension = new MockMultipartFile("pdf", "informe", "application/pdf", pdf("pdf").getBytes());
+        admin(multipart(HttpMethod.PUT, "/diagnostico/" + id).file(foto("media")).file(pdfSinExtension).param("seguimientoId", idSeguimiento.toString())
                 .param("tipoMantenimientoId", idTipo.toString()).param("fallasId", crearFalla(otroCodigo).toString())
                 .param("descripcion", "Rodillo cambiado")).andExpect(status().isOk());
         admin(get("/diagnostico/" + id)).andExpect(jsonPath("$.descripcion").value("Rodillo cambiado"))
-                .andExpect(jsonPath("$.fallas[*].codigoFalla", contains(otroCodigo)));
+                .andExpect(jsonPath("$.fallas[*].codigoFalla", contains(otroCodigo))).andExpect(jsonPath("$.rutasPdf.length()").value(2));
         adminJson(post("/search-seguimiento-client"), Map.of("nrCaso", numeroCaso))
                 .andExpect(jsonPath("$.diagnostico.media.imagenes.length()").value(2));
     }
@@ -60,6 +68,9 @@ class RegistrosTecnicosTests extends ApiTest {
         admin(get("/casos/falla/" + idFalla).param("keyword", "REG").param("size", "1").param("page", "1"))
                 .andExpect(jsonPath("$.content.length()").value(1)).andExpect(jsonPath("$.totalElements").value(2));
         admin(get("/casos/falla/" + crearFalla(unico("F")))).andExpect(status().isNotFound());
+        String usuario = unico("tecnico");
+        crearUsuario(usuario, Map.of());
+        como(token(usuario, "Clave123"), get("/casos/falla/" + idFalla)).andExpect(status().isForbidden());
     }
 
     @Test

@@ -53,6 +53,10 @@ public class FileProcessor {
 		}
 		String originalFilename = file.getOriginalFilename();
 		assert originalFilename != null;
+		if (!originalFilename.contains(".")) {
+			log.error("El archivo no tiene extensión: {}", originalFilename);
+			throw new MediaErrorTypeException("El archivo no tiene extensión");
+		}
 		String fileExtension = originalFilename.substring(originalFilename.lastIndexOf("."));
 		String uniqueFileName = UUID.randomUUID().toString() + fileExtension;
 		String path = mediaPath + uniqueFileName;
@@ -78,7 +82,7 @@ public class FileProcessor {
 		}
 		String originalFilename = file.getOriginalFilename();
 		assert originalFilename != null;
-		String fileExtension = originalFilename.substring(originalFilename.lastIndexOf("."));
+		String fileExtension = originalFilename.contains(".") ? originalFilename.substring(originalFilename.lastIndexOf(".")) : "";
 		String uniqueFileName = UUID.randomUUID().toString() + fileExtension;
 		String path = pdfPath + uniqueFileName;
 		try {
@@ -105,8 +109,9 @@ public class FileProcessor {
 		String originalFilename = file.getOriginalFilename();
 		assert originalFilename != null;
 		String baseName = StringUtils.getFilename(originalFilename.replace('\\', '/'));
-		String fileExtension = baseName.substring(baseName.lastIndexOf("."));
-		String fileNameWithoutExtension = baseName.substring(0, baseName.lastIndexOf("."));
+		int punto = baseName.contains(".") ? baseName.lastIndexOf(".") : baseName.length();
+		String fileExtension = baseName.substring(punto);
+		String fileNameWithoutExtension = baseName.substring(0, punto);
 		String uniqueHash = UUID.randomUUID().toString();
 		String finalFileName = fileNameWithoutExtension + "-" + uniqueHash + fileExtension;
 		String path = pdfPath + finalFileName;

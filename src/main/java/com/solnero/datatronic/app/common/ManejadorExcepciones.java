@@ -39,6 +39,7 @@ import com.solnero.datatronic.security.exceptions.CredencialesIncorrectasExcepti
 import com.solnero.datatronic.security.exceptions.NotAuhtorized;
 import com.solnero.datatronic.security.exceptions.TokenGenerationException;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.springframework.http.HttpStatus;
@@ -90,6 +91,6 @@ public class ManejadorExcepciones {
     }
 
     private static ResponseEntity<Map<String, String>> respuesta(HttpStatus estado, RuntimeException e) {
-        return ResponseEntity.status(estado).body(Map.of("message", e.getMessage()));
+        return ResponseEntity.status(estado).body(Collections.singletonMap("message", e.getMessage()));
     }
 }

@@ -93,7 +93,7 @@ public class JWTServiceImpl implements JWTService {
 
   // contenido en base64 de un archivo PEM, sin las lineas BEGIN/END
   private static byte[] leerPem(Resource archivo) throws IOException {
-    String pem = new String(archivo.getInputStream().readAllBytes(), StandardCharsets.US_ASCII);
+    String pem = archivo.getContentAsString(StandardCharsets.US_ASCII);
     return Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
   }
 

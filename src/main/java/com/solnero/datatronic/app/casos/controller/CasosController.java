@@ -53,6 +53,7 @@ public class CasosController {
     }
 
     @GetMapping("falla/{id}")
+    @CheckPermission(permiso = "casos:read")
     public ResponseEntity<Page<CasosDTO>> getCasosByFalla(@PageableDefault(
             page = 0,
             size = 10,

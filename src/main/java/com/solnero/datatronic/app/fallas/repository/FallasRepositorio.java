@@ -33,12 +33,12 @@ public interface FallasRepositorio extends JpaRepository<Fallas, Integer> {
 
     Optional<Fallas> findByIdAndStatusTrue(Integer id);
 
-    // true when some of the given ids have no matching row
+    // true cuando cada id dado es una falla activa
     default boolean existsAllByIdAndStatusTrue(Set<Integer> ids) {
-        return countByIdIn(ids) != ids.size();
+        return countByIdInAndStatusTrue(ids) == ids.size();
     }
 
-    long countByIdIn(Set<Integer> ids);
+    long countByIdInAndStatusTrue(Set<Integer> ids);
 
     boolean existsFallasByCodigoFallaAndStatusTrue(String codigoFalla);
 

@@ -130,7 +130,8 @@ public class ServicioClientesImpl implements ServicioClientes {
                 .telefonosContacto(clientesRequest.getTelefonoscontacto())
                 .celularesContacto(clientesRequest.getCelularescontacto())
                 .correoElectronico(clientesRequest.getCorreo())
-                .rutaFotoCliente(null)
+                .rutaFotoCliente(clientesRequest.getImg() != null && !clientesRequest.getImg().isEmpty()
+                        ? fileProcessor.uploadSingleMediaToFileSystem(clientesRequest.getImg()) : null)
                 .sucursal(
                         sucursalesRepository.findByIdAndStatusTrue(clientesRequest.getIdSucursal()).orElseThrow(
                                 () -> {
@@ -158,6 +159,12 @@ public class ServicioClientesImpl implements ServicioClientes {
             log.error(CLIENT_NOT_FOUND);
             return new ClienteNotFounException(CLIENT_NOT_FOUND);
         });
+
+        if (!clientes.getNumeroDocumento().equals(clientesRequest.getNumerodoc())
+                && clientesRepository.existsByNumeroDocumentoAndStatusTrue(clientesRequest.getNumerodoc())) {
+            log.error("El numero de documento ya existe");
+            throw new ClienteAlreadyExistException("El numero de documento ya existe");
+        }
 
         clientes.setNombre(clientesRequest.getNombre());
         clientes.setApellido(clientesRequest.getApellido());

@@ -67,7 +67,7 @@ public class ServicioDiagnosticoImpl implements ServicioDiagnostico {
     public void guardarDiagnostico(DiagnosticoRequest diagnosticoRequest) {
         log.info("Guardando diagnostico: {}", diagnosticoRequest);
 
-        if (fallasRepositorio.existsAllByIdAndStatusTrue(diagnosticoRequest.getFallasId())) {
+        if (!fallasRepositorio.existsAllByIdAndStatusTrue(diagnosticoRequest.getFallasId())) {
             log.error("Una o más ids de falla no fueron encontradas");
             throw new FallosNotFoundException("Una o más ids de falla no fueron encontradas");
         }
@@ -129,7 +129,7 @@ public class ServicioDiagnosticoImpl implements ServicioDiagnostico {
                 });
 
         if (diagnosticoRequest.getFallasId() != null && !diagnosticoRequest.getFallasId().isEmpty()) {
-            if (fallasRepositorio.existsAllByIdAndStatusTrue(diagnosticoRequest.getFallasId())) {
+            if (!fallasRepositorio.existsAllByIdAndStatusTrue(diagnosticoRequest.getFallasId())) {
                 log.error("Una o más fallas no encontradas");
                 throw new FallosNotFoundException("Una o más fallas no encontradas");
             }
@@ -144,6 +144,12 @@ public class ServicioDiagnosticoImpl implements ServicioDiagnostico {
                     log.error("Tipo de mantenimiento no encontrado");
                     return new TipoMantenimientoNotFoundException("Tipo de mantenimiento no encontrado");
                 }));
+
+        if (!diagnostico.getSeguimiento().getId().equals(diagnosticoRequest.getSeguimientoId())
+                && diagnosticoRepositorio.existsBySeguimientoIdAndStatusTrue(diagnosticoRequest.getSeguimientoId())) {
+            log.error("Ya existe un diagnostico para este seguimiento");
+            throw new DiagnosticoAlredyExist("Ya existe un diagnostico para este seguimiento");
+        }
 
         diagnostico.setSeguimiento(seguimietoRepository
                 .findByIdAndStatusTrue(diagnosticoRequest.getSeguimientoId())
@@ -163,6 +169,8 @@ public class ServicioDiagnosticoImpl implements ServicioDiagnostico {
 
 
         diagnosticoRepositorio.save(diagnostico);
+
+        mediaSaver.savePdfs(diagnostico, diagnosticoRequest.getPdf(), "DIAGNOSTICO");
 
         if (diagnosticoRequest.getMedia() != null && !diagnosticoRequest.getMedia().isEmpty()) {
             log.info("Guardando imagenes");

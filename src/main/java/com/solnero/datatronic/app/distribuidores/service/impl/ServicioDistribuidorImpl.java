@@ -122,7 +122,7 @@ public class ServicioDistribuidorImpl implements ServicioDistribuidor {
         log.info("Guardando distribuidor");
         if (distribuidoresRepository.existsByNombreOrRucAndStatusTrue(request.getNombre(), request.getRuc())) {
             log.error("Distribuidor ya existe");
-            throw new DistribuidorNotFoundException("Distribuidor con el nombre o ruc ya existe");
+            throw new DistribuidorAlredyExistException("Distribuidor con el nombre o ruc ya existe");
         }
         Distribuidores distribuidores = Distribuidores.builder()
                 .nombre(request.getNombre())

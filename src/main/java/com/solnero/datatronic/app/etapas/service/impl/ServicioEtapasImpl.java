@@ -1,8 +1,8 @@
 package com.solnero.datatronic.app.etapas.service.impl;
 
-import com.solnero.datatronic.app.equipos.exception.EquiposNotFoundException;
 import com.solnero.datatronic.app.etapas.dto.EtapasDTO;
 import com.solnero.datatronic.app.etapas.entity.Etapas;
+import com.solnero.datatronic.app.etapas.exception.EtapasNotFoundExceptions;
 import com.solnero.datatronic.app.etapas.mapper.EtapasDTOMapper;
 import com.solnero.datatronic.app.etapas.repository.EtapasRepository;
 import com.solnero.datatronic.app.etapas.request.EtapasRequest;
@@ -40,7 +40,7 @@ public class ServicioEtapasImpl implements ServicioEtapas {
      * Obtiene una etapa de la base de datos por su id.
      * @param id Integer - Id de la etapa a obtener.
      * @return EtapasDTO - Datos de la etapa encontrada. (Integer id, String nombre)
-     * @throws EquiposNotFoundException - Si no se encuentra la etapa.
+     * @throws EtapasNotFoundExceptions - Si no se encuentra la etapa.
      */
     @Override
     public EtapasDTO obtenerEtapaPorId(Integer id) {
@@ -48,7 +48,7 @@ public class ServicioEtapasImpl implements ServicioEtapas {
         Etapas etapas = etapasRepository.findByIdAndStatusTrue(id)
                 .orElseThrow(() -> {
                     log.error("Etapa no encontrada");
-                    return new EquiposNotFoundException("Etapa no encontrada");
+                    return new EtapasNotFoundExceptions("Etapa no encontrada");
                 });
 
         return etapasDTOMapper.etapasToDto(etapas);
@@ -74,7 +74,7 @@ public class ServicioEtapasImpl implements ServicioEtapas {
      * Actualiza una etapa en la base de datos.
      * @param etapasRequest EtapasRequest - Etapa a actualizar. Request: (String nombre)
      * @param id Integer - Id de la etapa a actualizar.
-     * @throws EquiposNotFoundException - Si no se encuentra la etapa.
+     * @throws EtapasNotFoundExceptions - Si no se encuentra la etapa.
      */
     @Override
     public void actualizarEtapa(EtapasRequest etapasRequest, Integer id) {
@@ -82,7 +82,7 @@ public class ServicioEtapasImpl implements ServicioEtapas {
         Etapas etapas = etapasRepository.findByIdAndStatusTrue(id)
                 .orElseThrow(() -> {
                     log.error("Etapa no encontrada");
-                    return new EquiposNotFoundException("Etapa no encontrada");
+                    return new EtapasNotFoundExceptions("Etapa no encontrada");
                 });
 
         etapas.setNombre(etapasRequest.getNombre());
@@ -94,7 +94,7 @@ public class ServicioEtapasImpl implements ServicioEtapas {
     /**
      * Elimina una etapa de la base de datos.
      * @param id Integer - Id de la etapa a eliminar.
-     * @throws EquiposNotFoundException - Si no se encuentra la etapa.
+     * @throws EtapasNotFoundExceptions - Si no se encuentra la etapa.
      */
     @Override
     public void eliminarEtapa(Integer id) {
@@ -102,7 +102,7 @@ public class ServicioEtapasImpl implements ServicioEtapas {
         Etapas etapas = etapasRepository.findByIdAndStatusTrue(id)
                 .orElseThrow(() -> {
                     log.error("Etapa no encontrada");
-                    return new EquiposNotFoundException("Etapa no encontrada");
+                    return new EtapasNotFoundExceptions("Etapa no encontrada");
                 });
 
         etapas.setStatus(false);

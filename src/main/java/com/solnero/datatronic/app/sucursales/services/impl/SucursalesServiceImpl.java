@@ -15,7 +15,6 @@ import lombok.AllArgsConstructor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.data.domain.Page;
-import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
 
@@ -41,21 +40,8 @@ public class SucursalesServiceImpl implements SucursalesService {
             return sucursalesRepository.findAllByKeyWordAndStatusTrue(keyword, pageable)
                     .map(sucursalesMapper::toDTO);
         } else {
-            // Obtener el contenido de la página
-            List<SucursalesDTO> sucursales = sucursalesRepository.findAllByStatusTrue(pageable)
-                    .stream()
-                    .map(sucursalesMapper::toDTO)
-                    .toList();
-
-            // Configurar los índices de inicio y fin para el subconjunto de resultados
-            int start = (int) pageable.getOffset();
-            int end = Math.min((start + pageable.getPageSize()), sucursales.size());
-
-            // Crear el contenido para la página actual
-            List<SucursalesDTO> pageContent = sucursales.subList(start, end);
-
-            // Crear y devolver la página
-            return new PageImpl<>(pageContent, pageable, sucursales.size());
+            return sucursalesRepository.findAllByStatusTrue(pageable)
+                    .map(sucursalesMapper::toDTO);
         }
     }
 
