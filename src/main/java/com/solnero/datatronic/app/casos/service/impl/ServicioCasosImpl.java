@@ -198,7 +198,7 @@ public class ServicioCasosImpl implements ServicioCasos {
       List<Media> mediaList = mediaRepositorio.findAllByCasosIdAndStatusTrue(id);
 
       if (casosRequest.getMediaUrls().isEmpty()) {
-        log.info("No se encontraron archivos de media en la actualizaci\u00f3n");
+        log.info("No se encontraron archivos de media en la actualización");
         log.info("Colocando en false todos los archivos de media vinculados al caso con ID: {}", id);
         mediaList.forEach(media -> media.setStatus(false));
       } else {
@@ -218,7 +218,7 @@ public class ServicioCasosImpl implements ServicioCasos {
     log.info("Iniciando Procesamiento de media");
     mediaSaver.saveMedia(casos, casosRequest.getMedia(), "casos");
 
-    log.info("Actualizaci\u00f3n del caso con ID: {} completada", id);
+    log.info("Actualización del caso con ID: {} completada", id);
   }
 
   @Transactional
@@ -315,7 +315,7 @@ public class ServicioCasosImpl implements ServicioCasos {
   }
 
   @Override public void eliminarCaso(Integer id) {
-    log.info("Iniciando eliminaci\u00f3n del caso con ID: {}", id);
+    log.info("Iniciando eliminación del caso con ID: {}", id);
 
     Casos casos = casosRepositorio.findByIdAndStatusTrue(id).orElseThrow(
         () -> new CasosNotFoundException(CASO_NOT_FOUND));
