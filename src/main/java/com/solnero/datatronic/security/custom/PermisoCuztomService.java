@@ -29,7 +29,7 @@ public class PermisoCuztomService {
 		}
 		
 		//obtenemos el id del usuario
-		Long usuarioId = (long) usuario.getId().intValue();
+		Long usuarioId = usuario.getId().longValue();
 		
 		//obtenemos los permisos del usuario 
 		List<String> permisos = this.usuarioPermisosRepository.findOnlyPermisosNameByUsuarioId(usuarioId);

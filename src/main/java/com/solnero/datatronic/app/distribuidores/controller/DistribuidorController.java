@@ -65,9 +65,9 @@ public class DistribuidorController {
       @PageableDefault(page = 0, size = 10) Pageable pageable,
       @RequestParam(required = false) String keyword) {
     if (keyword != null && !keyword.trim().isEmpty()) {
-      return ResponseEntity.ok(servicioDistribuidor.obtenerCasosPorDistribuidorAndKeyword(keyword, Integer.valueOf(casosDistribuidorRequest.getIdUsuarioDistribuidor()), pageable));
+      return ResponseEntity.ok(servicioDistribuidor.obtenerCasosPorDistribuidorAndKeyword(keyword, casosDistribuidorRequest.getIdUsuarioDistribuidor(), pageable));
     } else {
-      return ResponseEntity.ok(servicioDistribuidor.obtenerCasosPorDistribuidor(Integer.valueOf(casosDistribuidorRequest.getIdUsuarioDistribuidor()),pageable));
+      return ResponseEntity.ok(servicioDistribuidor.obtenerCasosPorDistribuidor(casosDistribuidorRequest.getIdUsuarioDistribuidor(),pageable));
     }
   }
 
