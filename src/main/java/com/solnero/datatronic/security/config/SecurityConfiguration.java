@@ -3,6 +3,8 @@ package com.solnero.datatronic.security.config;
 import com.solnero.datatronic.security.JWTService;
 import com.solnero.datatronic.security.jwt.JWTAuthorizacionFilter;
 
+import jakarta.servlet.http.HttpServletResponse;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,7 +93,7 @@ public class SecurityConfiguration {
             UsernamePasswordAuthenticationFilter.class);
 
     http.exceptionHandling(execptionHandling -> execptionHandling
-        .authenticationEntryPoint((request, response, authenticationException) -> response.sendError(401, "UNAUTHORIZED"))
+        .authenticationEntryPoint((request, response, authenticationException) -> response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "UNAUTHORIZED"))
     );
 
     return http.build();
