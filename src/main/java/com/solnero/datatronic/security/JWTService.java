@@ -14,7 +14,7 @@ import org.springframework.security.core.userdetails.UserDetails;
 
 public interface JWTService {
 
-  String generarJWT(Integer id, String email, Collection<? extends GrantedAuthority> roles, UserDetails userDetails) throws IOException, NoSuchAlgorithmException, InvalidKeySpecException, JOSEException;
+  String generarJWT(Integer id, String usuario, Collection<? extends GrantedAuthority> roles, UserDetails userDetails) throws IOException, NoSuchAlgorithmException, InvalidKeySpecException, JOSEException;
 
   // Obtener la información del JWT
   JWTClaimsSet verificarToken(String jwtToken, UserDetails

@@ -47,11 +47,11 @@ public class JWTServiceImpl implements JWTService {
   private final RSAPublicKey llavePublica;
 
   @Override
-  public String generarJWT(Integer id, String email, Collection<? extends GrantedAuthority> roles, UserDetails userDetails)
+  public String generarJWT(Integer id, String usuario, Collection<? extends GrantedAuthority> roles, UserDetails userDetails)
       throws IOException, NoSuchAlgorithmException, InvalidKeySpecException, JOSEException {
     Instant ahora = Instant.now();
     JWTClaimsSet claims = new JWTClaimsSet.Builder()
-        .subject(email)
+        .subject(usuario)
         .claim("id", id)
         .claim(CLAIM_ROLES, roles.stream().map(GrantedAuthority::getAuthority).toList())
         .issueTime(Date.from(ahora))
@@ -59,7 +59,7 @@ public class JWTServiceImpl implements JWTService {
         .build();
     SignedJWT jwt = new SignedJWT(new JWSHeader(JWSAlgorithm.RS256), claims);
     jwt.sign(new RSASSASigner(llavePrivada));
-    log.info("Token generado para el usuario: {}", email);
+    log.info("Token generado para el usuario: {}", usuario);
     return jwt.serialize();
   }
 

@@ -17,5 +17,5 @@ public interface DesarrolloRepositorio extends JpaRepository<Desarrollo, Integer
 //  lista todos los desarrollos con estado true
     Page<Desarrollo> findAllByStatusTrue(Pageable pageable);
 
-    Optional<Desarrollo> findBySeguimientoIdInAndStatusTrue(Set<Integer> collect);
+    Optional<Desarrollo> findBySeguimientoIdInAndStatusTrue(Set<Integer> seguimientoIds);
 }

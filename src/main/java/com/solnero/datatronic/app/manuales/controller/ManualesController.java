@@ -46,14 +46,14 @@ public class ManualesController {
 
     @PostMapping
     @CheckPermission(permiso = "manuales:write")
-    public ResponseEntity<ManualDTO> saveManuales(@ModelAttribute ManualesRequest Manuales) throws JsonProcessingException{
-        return ResponseEntity.ok(manualesService.save(Manuales));
+    public ResponseEntity<ManualDTO> saveManuales(@ModelAttribute ManualesRequest manualesRequest) throws JsonProcessingException{
+        return ResponseEntity.ok(manualesService.save(manualesRequest));
     }
 
     @PutMapping("/{id}")
     @CheckPermission(permiso = "manuales:update")
-    public ResponseEntity<ManualDTO> updateManuales(@PathVariable Integer id,@ModelAttribute ManualesRequest Manuales) throws JsonProcessingException{
-        return ResponseEntity.ok(manualesService.update(Manuales, id));
+    public ResponseEntity<ManualDTO> updateManuales(@PathVariable Integer id,@ModelAttribute ManualesRequest manualesRequest) throws JsonProcessingException{
+        return ResponseEntity.ok(manualesService.update(manualesRequest, id));
     }
 
     @DeleteMapping("/{id}")
