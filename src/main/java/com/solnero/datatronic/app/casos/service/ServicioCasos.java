@@ -8,11 +8,11 @@ import org.springframework.data.domain.Pageable;
 
 public interface ServicioCasos {
 
-    Page<CasosDTO> obtenerAllCasos(Pageable pageable, String estado, Integer idCliente);
+    Page<CasosDTO> obtenerAllCasos(Pageable pageable, String keyword, Integer idSucursal);
 
-    Page<CasosDTO> obtenerCasosbySucursal(Pageable pageable, Integer idSucursal, String tab);
+    Page<CasosDTO> obtenerCasosbySucursal(Pageable pageable, Integer idSucursal, String keyword);
 
-    Page<CasosDTO> obtenerCasosPorSoporte(Integer idUsuario, Pageable pageable, Integer idSucursal, String tab);
+    Page<CasosDTO> obtenerCasosPorSoporte(Integer idUsuario, Pageable pageable, Integer idSucursal, String keyword);
 
     CasosDTO obtenerCasoPorId(Integer idCaso);
 
@@ -24,5 +24,5 @@ public interface ServicioCasos {
 
     void eliminarCaso(Integer idCaso);
 
-    Page<CasosDTO> obtenerCasosPorFallas(Integer idEquipo, Pageable pageable, String estado);
+    Page<CasosDTO> obtenerCasosPorFallas(Integer idFalla, Pageable pageable, String keyword);
 }

@@ -13,7 +13,7 @@ import org.springframework.data.domain.Pageable;
 public interface ServicioEquipos {
     Page<EquiposDTO> obtenerEquipos(Pageable pageable);
     List<EquiposDTO> obtenerEquipos();
-    Page<EquiposDTO> findByKeyWordAllEquipos(String task, Pageable pageable);
+    Page<EquiposDTO> findByKeyWordAllEquipos(String keyword, Pageable pageable);
     EquiposDTO obtenerEquipoPorId(Integer id);
 
     @Transactional

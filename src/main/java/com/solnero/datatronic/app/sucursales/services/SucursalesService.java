@@ -20,5 +20,5 @@ public interface SucursalesService {
 
     void delete(Integer id);
 
-    void save(SucursalesRequest s);
+    void save(SucursalesRequest sucursalesRequest);
 }
