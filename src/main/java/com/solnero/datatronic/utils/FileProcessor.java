@@ -109,9 +109,8 @@ public class FileProcessor {
 		String originalFilename = file.getOriginalFilename();
 		assert originalFilename != null;
 		String baseName = StringUtils.getFilename(originalFilename.replace('\\', '/'));
-		int punto = baseName.contains(".") ? baseName.lastIndexOf(".") : baseName.length();
-		String fileExtension = baseName.substring(punto);
-		String fileNameWithoutExtension = baseName.substring(0, punto);
+		String fileNameWithoutExtension = StringUtils.stripFilenameExtension(baseName);
+		String fileExtension = baseName.substring(fileNameWithoutExtension.length());
 		String uniqueHash = UUID.randomUUID().toString();
 		String finalFileName = fileNameWithoutExtension + "-" + uniqueHash + fileExtension;
 		String path = pdfPath + finalFileName;
